@@ -50,7 +50,6 @@ public class ActionServletTest {
 		StringWriter out = new StringWriter();
 		when(resp.getWriter()).thenReturn(new PrintWriter(out));
 		request("/json.do");
-		resp.getWriter().flush();
 		assertEquals("{\"name\":\"Ann\"}", out.toString());
 		verify(req, never()).getRequestDispatcher(any());
 	}
