@@ -56,6 +56,7 @@ public class ActionServlet extends HttpServlet {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ServletException(e);
 		}
 	}
 
@@ -77,17 +78,20 @@ public class ActionServlet extends HttpServlet {
 			ActionConfig actionConfig = moduleConfig.findActionConfig(path);
 
 			// 用来存储Action
-			Object action = actions.get(path);
+			Object action;
+			synchronized (actions) {
+				action = actions.get(path);
 
-			// 如果请求是第一次访问，那么服务器就肯定没有存这个action.如果此次请求服务器之间有action,那么就直接调用
-			if (action == null) {
-				String actionType = actionConfig.getType();
-				// Each path gets a single action instance that is reused by every later request,
-				// so an action class needs a public no-argument constructor and is shared across
-				// requests.
-				Class<?> actionClazz = Class.forName(actionType);
-				action = actionClazz.newInstance();
-				actions.put(path, action);
+				// 如果请求是第一次访问，那么服务器就肯定没有存这个action.如果此次请求服务器之间有action,那么就直接调用
+				if (action == null) {
+					String actionType = actionConfig.getType();
+					// Each path gets a single action instance that is reused by every later request,
+					// so an action class needs a public no-argument constructor and is shared across
+					// requests.
+					Class<?> actionClazz = Class.forName(actionType);
+					action = actionClazz.newInstance();
+					actions.put(path, action);
+				}
 			}
 
 			// 使用反射来调用Action的具体方法
@@ -137,6 +141,7 @@ public class ActionServlet extends HttpServlet {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ServletException(e);
 		}
 	}
 }

@@ -11,6 +11,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 import javax.servlet.RequestDispatcher;
+import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -59,5 +60,10 @@ public class ActionServletTest {
 		when(req.getContextPath()).thenReturn("/app");
 		request("/bye.do");
 		verify(resp).sendRedirect("/app/hello.jsp");
+	}
+
+	@Test(expected = ServletException.class)
+	public void unknownPathFails() throws Exception {
+		request("/nope.do");
 	}
 }
